@@ -275,8 +275,8 @@ public abstract class BaseCaller {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
 		String dateStr = sdf.format(new Date());
 		// The layout is "63401" + yyyyMMdd + val10 padded to 10 digits + "634" + val6 padded to 6
-		// digits, 35 characters in all. For example, val10=42 and val6=7 on 20240105 give
-		// 634012024010500000000426340000007. A value longer than its width is not truncated, so
+		// digits, 32 characters in all. For example, val10=42 and val6=7 on 20240105 give
+		// 63401202401050000000042634000007. A value longer than its width is not truncated, so
 		// the total length grows.
 		String chnlTxNo = "63401"+ dateStr + StringUtils.leftPad(String.valueOf(val10), 10,"0") + "634" + StringUtils.leftPad(String.valueOf(val6), 6,"0");
 		log.info("交易流水号（CHNL_TX_NO）=====" + chnlTxNo);
