@@ -45,10 +45,7 @@ public class BankNumberStandIn {
 			+ " languageSpecificType=\"java:" + ResponseBody.class.getName() + "\"/>"
 			+ "</service></deployment>";
 
-	/**
-	 * The deployed service class. Axis 1 reads its bytecode for parameter names, so it keeps to
-	 * constructs that the old reader knows (no string concatenation).
-	 */
+	/** The deployed service class. */
 	public static class Service {
 		/** The operation: counts and lists the banks whose name contains the requested name (all when none is given). */
 		public ResponseBody SPEQryforBank(RequestBody request) {

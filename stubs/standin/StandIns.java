@@ -16,6 +16,9 @@ public class StandIns {
 
 	public static void main(String[] args) throws Exception {
 		BankNumberStandIn.start(setting("SPEQryforBankTarget"));
+		CreditSystemStandIn.start(setting("ClsAbsProjCreateUpdateTTarget"));
+		FtpStandIn.start("Cls");
+		FtpStandIn.start("Rls");
 		System.out.println("stand-ins started");
 		Thread.currentThread().join();
 	}

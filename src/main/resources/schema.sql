@@ -1,10 +1,9 @@
--- Schema of the interface layer (Oracle syntax, also run by H2 in MODE=Oracle).
--- Every statement can run again without harm; the JDBC URL in baseInfo.properties runs this
--- script on each connection.
+-- Schema of the interface layer (Oracle syntax, also run by HSQLDB with sql.syntax_ora=true).
+-- Every statement can run again without harm.
 
 CREATE SEQUENCE IF NOT EXISTS INF_ID_SEQ_20 START WITH 1;
-CREATE SEQUENCE IF NOT EXISTS INF_CHNL_TX_NO_SEQ_6 START WITH 1 MAXVALUE 999999 CYCLE;
-CREATE SEQUENCE IF NOT EXISTS INF_CHNL_TX_NO_SEQ_10 START WITH 1 MAXVALUE 9999999999 CYCLE;
+CREATE SEQUENCE IF NOT EXISTS INF_CHNL_TX_NO_SEQ_6 START WITH 1;
+CREATE SEQUENCE IF NOT EXISTS INF_CHNL_TX_NO_SEQ_10 START WITH 1;
 CREATE SEQUENCE IF NOT EXISTS INF_LIST_ID_SEQ START WITH 1;
 
 -- Bookkeeping
