@@ -170,7 +170,7 @@ public class CreditSystemService {
 			String code = input.getBATCH_CODE();
 			if (error == null && "A".equals(input.getOPT_TYP())) {
 				seq = CreditSystemStandIn.next();
-				code = String.format("RB%08d", seq.intValue());
+				code = "RB" + seq.toPlainString();
 			} else if (error == null && "M".equals(input.getOPT_TYP())) {
 				error = missing("BATCH_SEQ", seq, "BATCH_CODE", code);
 				if (error == null && !seq.toPlainString().equals(RLS.projects.get(code))) {

@@ -98,7 +98,8 @@ public class CreditSystemStandIn {
 
 	static final Ledger CLS = new Ledger("Cls");
 	static final Ledger RLS = new Ledger("Rls");
-	private static long sequence = 0;
+	/** Numbers the service hands out (batch and log sequences); they start at the clock, so no restart repeats one. */
+	private static long sequence = System.currentTimeMillis();
 
 	static synchronized BigDecimal next() {
 		return BigDecimal.valueOf(++sequence);
