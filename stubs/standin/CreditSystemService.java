@@ -311,8 +311,7 @@ public class CreditSystemService {
 				error = "项目或批次未登记：" + projCode + "/" + batchCode;
 			}
 			if (error == null && mg != null) {
-				error = CreditSystemStandIn.sell(ledger, fileAddress, fileName, projCode, batchCode,
-						new ArrayList<SaleTask>());
+				error = CreditSystemStandIn.sell(ledger, fileAddress, fileName, projCode, batchCode);
 			}
 			return reply(mg, error);
 		}

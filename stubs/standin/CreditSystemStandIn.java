@@ -157,8 +157,8 @@ public class CreditSystemStandIn {
 	}
 
 	/** Reads the uploaded loan file into a new task; returns an error message or null. */
-	static String sell(Ledger ledger, String fileAddress, String fileName, String projCode, String batchCode,
-			List<SaleTask> created) throws Exception {
+	static String sell(Ledger ledger, String fileAddress, String fileName, String projCode, String batchCode)
+			throws Exception {
 		SaleTask current = ledger.sales.get(batchCode);
 		if (current != null && "S".equals(current.status)) {
 			return "批次已有卖断任务：" + batchCode;
@@ -188,7 +188,6 @@ public class CreditSystemStandIn {
 			return "借据文件为空：" + fileName;
 		}
 		ledger.sales.put(batchCode, task);
-		created.add(task);
 		return null;
 	}
 

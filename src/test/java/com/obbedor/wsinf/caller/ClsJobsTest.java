@@ -2,7 +2,7 @@ package com.obbedor.wsinf.caller;
 
 import static com.obbedor.wsinf.caller.Jobs.check;
 import static com.obbedor.wsinf.caller.Jobs.column;
-import static com.obbedor.wsinf.caller.Jobs.count;
+import static com.obbedor.wsinf.caller.Jobs.value;
 import static com.obbedor.wsinf.caller.Jobs.lastReturn;
 import static com.obbedor.wsinf.caller.Jobs.product;
 import static com.obbedor.wsinf.caller.Jobs.run;
@@ -55,9 +55,9 @@ public class ClsJobsTest {
 		check(run(CREATE, code, null, null));
 		String byCode = "SELECT OPT_TYP FROM CLS_ABS_PROJ_CREATE_UPDATE_T WHERE PROJ_CODE = ? ORDER BY ID";
 		assertEquals(Arrays.asList("A"), column(byCode, code));
-		assertEquals("受托银行", count("SELECT FIDY_ORG FROM CLS_ABS_PROJ_CREATE_UPDATE_T WHERE PROJ_CODE = ?", code));
-		assertEquals("31", count("SELECT PAY_DT_CHG_DAY FROM CLS_ABS_BATCH_LIST WHERE BATCH_CODE = ?", code));
-		assertEquals("2", count("SELECT COUNT(*) FROM CLS_BATCH_INFO_LIST WHERE BATCH_CODE = ?", code));
+		assertEquals("受托银行", value("SELECT FIDY_ORG FROM CLS_ABS_PROJ_CREATE_UPDATE_T WHERE PROJ_CODE = ?", code));
+		assertEquals("31", value("SELECT PAY_DT_CHG_DAY FROM CLS_ABS_BATCH_LIST WHERE BATCH_CODE = ?", code));
+		assertEquals("2", value("SELECT COUNT(*) FROM CLS_BATCH_INFO_LIST WHERE BATCH_CODE = ?", code));
 		assertEquals("S", lastReturn(code));
 
 		check(run(CREATE, code, null, null));
@@ -67,7 +67,7 @@ public class ClsJobsTest {
 	@Test
 	public void saleLoanCreateUploadsTheLoanFile() throws Exception {
 		String code = sold("100.50", null);
-		String name = count("SELECT FILE_NAME FROM CLS_ABS_SALE_LOAN_CREATE_T WHERE PROJ_CODE = ?", code);
+		String name = value("SELECT FILE_NAME FROM CLS_ABS_SALE_LOAN_CREATE_T WHERE PROJ_CODE = ?", code);
 		File file = new File(new File(FtpStandIn.home("Cls"), StandIns.setting("ClsFtpPath")), name);
 		assertEquals(Arrays.asList(code + "-L1|100.50", code + "-L2|0"),
 				Files.readAllLines(file.toPath(), Charset.defaultCharset()));
@@ -78,9 +78,9 @@ public class ClsJobsTest {
 	public void redemptionCreateRecordsTheServiceSequence() throws Exception {
 		String code = sold("100");
 		check(run(REDEMP, code, "1", code));
-		assertEquals(code, count("SELECT PI_SEQ FROM CLS_ABS_SALE_LOAN_REDEMP_T WHERE SUBSTR(ID, 21) = ?", "1" + code));
-		assertEquals("0.500000", count("SELECT PI_STANDARD_RATIO FROM CLS_ABS_SALE_LOAN_REDEMP_T WHERE SUBSTR(ID, 21) = ?", "1" + code));
-		assertNotNull(count("SELECT TX_LOG_SEQ FROM RTN_CLS_ABS_SALE_LOAN_R_T WHERE SUBSTR(ID, 21) = ?", "1" + code));
+		assertEquals(code, value("SELECT PI_SEQ FROM CLS_ABS_SALE_LOAN_REDEMP_T WHERE SUBSTR(ID, 21) = ?", "1" + code));
+		assertEquals("0.500000", value("SELECT PI_STANDARD_RATIO FROM CLS_ABS_SALE_LOAN_REDEMP_T WHERE SUBSTR(ID, 21) = ?", "1" + code));
+		assertNotNull(value("SELECT TX_LOG_SEQ FROM RTN_CLS_ABS_SALE_LOAN_R_T WHERE SUBSTR(ID, 21) = ?", "1" + code));
 		assertEquals("S", lastReturn("1" + code));
 	}
 
@@ -89,8 +89,8 @@ public class ClsJobsTest {
 		String code = sold("100", "50.25");
 		check(run(PROJ_Q, code, null, null));
 		String sql = "SELECT T1_.PROJ_STS || '|' || T1_.PRCP_AMT FROM RTN_CLS_ABS_PROJ_Q T1_ WHERE SUBSTR(T1_.ID, 21) = ?";
-		assertEquals("S|150.25", count(sql, code));
-		assertEquals(code, count("SELECT BATCH_CODE FROM INF_ABS_PROJ_INFO WHERE SUBSTR(ID, 21) = ?", code));
+		assertEquals("S|150.25", value(sql, code));
+		assertEquals(code, value("SELECT BATCH_CODE FROM INF_ABS_PROJ_INFO WHERE SUBSTR(ID, 21) = ?", code));
 	}
 
 	@Test
@@ -110,7 +110,7 @@ public class ClsJobsTest {
 		assertEquals(Arrays.asList("S"), column(sts, "1" + code));
 
 		check(run(REDEMP_CANCEL, code, "1", code));
-		assertEquals(code, count("SELECT PI_SEQ FROM INF_ABS_REDEMP_CANCEL_T WHERE SUBSTR(ID, 21) = ?", "1" + code));
+		assertEquals(code, value("SELECT PI_SEQ FROM INF_ABS_REDEMP_CANCEL_T WHERE SUBSTR(ID, 21) = ?", "1" + code));
 		assertEquals("S", lastReturn("1" + code));
 		check(run(REDEMP_STS_Q, code, "1", code));
 		assertEquals(Arrays.asList("S", "C"), column(sts, "1" + code));
@@ -122,7 +122,7 @@ public class ClsJobsTest {
 		check(run(SALE_CANCEL, code, null, null));
 		assertEquals("S", lastReturn(code));
 		check(run(PROJ_Q, code, null, null));
-		assertEquals("C", count("SELECT PROJ_STS FROM RTN_CLS_ABS_PROJ_Q WHERE SUBSTR(ID, 21) = ?", code));
+		assertEquals("C", value("SELECT PROJ_STS FROM RTN_CLS_ABS_PROJ_Q WHERE SUBSTR(ID, 21) = ?", code));
 		assertFalse(run(SALE_CANCEL, code, null, null).isSuccess());
 	}
 
@@ -131,11 +131,11 @@ public class ClsJobsTest {
 		String code = sold("100", "200");
 		// type 2 sends the code as given: here one loan of the sold batch
 		check(run(REDEMP, code, "2", code + "-L2"));
-		assertEquals(code + "-L2", count("SELECT PI_SEQ FROM CLS_ABS_SALE_LOAN_REDEMP_T WHERE SUBSTR(ID, 21) = ?", "2" + code + "-L2"));
+		assertEquals(code + "-L2", value("SELECT PI_SEQ FROM CLS_ABS_SALE_LOAN_REDEMP_T WHERE SUBSTR(ID, 21) = ?", "2" + code + "-L2"));
 		// type 1 looks the batch up by the sale loan's project code; none is found for an unknown one
 		CreditResult unknown = run(REDEMP, code + "X", "1", code + "X");
 		assertFalse(unknown.isSuccess());
-		assertEquals("", count("SELECT COALESCE(PI_SEQ, '') FROM CLS_ABS_SALE_LOAN_REDEMP_T WHERE SUBSTR(ID, 21) = ?", "1" + code + "X"));
+		assertEquals("", value("SELECT COALESCE(PI_SEQ, '') FROM CLS_ABS_SALE_LOAN_REDEMP_T WHERE SUBSTR(ID, 21) = ?", "1" + code + "X"));
 		assertEquals("E", lastReturn("1" + code + "X"));
 	}
 
@@ -153,7 +153,7 @@ public class ClsJobsTest {
 		CreditResult result = run(SALE, code, null, null);
 		assertFalse(result.isSuccess());
 		assertEquals("无需要卖断的借据，请确认！", result.getErrmsg());
-		assertEquals("0", count("SELECT COUNT(*) FROM CLS_ABS_SALE_LOAN_CREATE_T WHERE PROJ_CODE = ?", code));
+		assertEquals("0", value("SELECT COUNT(*) FROM CLS_ABS_SALE_LOAN_CREATE_T WHERE PROJ_CODE = ?", code));
 		File[] files = new File(FtpStandIn.home("Cls"), StandIns.setting("ClsFtpPath")).listFiles((d, n) -> n.contains(code));
 		assertEquals(0, files.length);
 	}
@@ -180,7 +180,7 @@ public class ClsJobsTest {
 	public void serviceDownSetsErrmsgAndClosesTheConnection() throws Exception {
 		String code = product("100");
 		String sessions = "SELECT COUNT(*) FROM INFORMATION_SCHEMA.SYSTEM_SESSIONS WHERE USER_NAME = ?";
-		String before = count(sessions, "SA");
+		String before = value(sessions, "SA");
 		Jobs.stopCreditSystem();
 		try {
 			CreditResult result = run(CREATE, code, null, null);
@@ -189,7 +189,7 @@ public class ClsJobsTest {
 		} finally {
 			Jobs.standIns();
 		}
-		assertEquals(before, count(sessions, "SA"));
+		assertEquals(before, value(sessions, "SA"));
 		assertNull(lastReturn(code));
 	}
 }

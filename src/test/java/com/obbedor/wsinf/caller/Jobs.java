@@ -9,7 +9,6 @@ import java.sql.Connection;
 import java.sql.Date;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
@@ -138,7 +137,8 @@ public class Jobs {
 		}
 	}
 
-	static String count(String sql, String param) throws SQLException, Exception {
+	/** The first value the query returns. */
+	static String value(String sql, String param) throws Exception {
 		return column(sql, param).get(0);
 	}
 }

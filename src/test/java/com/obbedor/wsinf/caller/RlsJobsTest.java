@@ -2,7 +2,7 @@ package com.obbedor.wsinf.caller;
 
 import static com.obbedor.wsinf.caller.Jobs.check;
 import static com.obbedor.wsinf.caller.Jobs.column;
-import static com.obbedor.wsinf.caller.Jobs.count;
+import static com.obbedor.wsinf.caller.Jobs.value;
 import static com.obbedor.wsinf.caller.Jobs.lastReturn;
 import static com.obbedor.wsinf.caller.Jobs.product;
 import static com.obbedor.wsinf.caller.Jobs.run;
@@ -54,12 +54,12 @@ public class RlsJobsTest {
 	@Test
 	public void projectCreateStoresTheBatchAndUpdatesWithIt() throws Exception {
 		String code = created("100");
-		String batch = count(BATCH, code);
-		String seq = count("SELECT BATCH_SEQ FROM RTN_RLS_ABS_PROJ_C_U_T WHERE SUBSTR(ID, 21) = ?", code);
-		assertEquals("2", count("SELECT COUNT(*) FROM RLS_BATCH_INFO_LIST T1_, RLS_ABS_PROJ_CREATE_UPDATE_T T2_"
+		String batch = value(BATCH, code);
+		String seq = value("SELECT BATCH_SEQ FROM RTN_RLS_ABS_PROJ_C_U_T WHERE SUBSTR(ID, 21) = ?", code);
+		assertEquals("2", value("SELECT COUNT(*) FROM RLS_BATCH_INFO_LIST T1_, RLS_ABS_PROJ_CREATE_UPDATE_T T2_"
 				+ " WHERE T1_.PARENT_ID = T2_.ID AND SUBSTR(T2_.ID, 21) = ?", code));
-		assertEquals("发起银行", count("SELECT T1_.SALE_BCH_CDE FROM RLS_BCH_INFO_LIST T1_ WHERE SUBSTR(T1_.PARENT_ID, 21) = ?", code));
-		assertEquals("14", count("SELECT SERV_ACCT_CCY FROM RLS_ABS_PROJ_CREATE_UPDATE_T WHERE SUBSTR(ID, 21) = ?", code));
+		assertEquals("发起银行", value("SELECT T1_.SALE_BCH_CDE FROM RLS_BCH_INFO_LIST T1_ WHERE SUBSTR(T1_.PARENT_ID, 21) = ?", code));
+		assertEquals("14", value("SELECT SERV_ACCT_CCY FROM RLS_ABS_PROJ_CREATE_UPDATE_T WHERE SUBSTR(ID, 21) = ?", code));
 
 		check(run(CREATE, code, null, null));
 		String sent = "SELECT OPT_TYP || '|' || COALESCE(BATCH_SEQ || '|' || BATCH_CODE, '-') FROM RLS_ABS_PROJ_CREATE_UPDATE_T"
@@ -79,7 +79,7 @@ public class RlsJobsTest {
 	@Test
 	public void saleLoanCreateUploadsTheFileForTheBatch() throws Exception {
 		String code = sold("300", "200");
-		String name = count("SELECT FILE_NAME FROM RLS_ABS_SALE_LOAN_CREATE_T WHERE BATCH_CODE = ?", count(BATCH, code));
+		String name = value("SELECT FILE_NAME FROM RLS_ABS_SALE_LOAN_CREATE_T WHERE BATCH_CODE = ?", value(BATCH, code));
 		File file = new File(new File(FtpStandIn.home("Rls"), StandIns.setting("RlsFtpPath")), name);
 		assertEquals(Arrays.asList(code + "-L1|300.00", code + "-L2|200.00"),
 				Files.readAllLines(file.toPath(), Charset.defaultCharset()));
@@ -90,8 +90,8 @@ public class RlsJobsTest {
 	public void redemptionCreateRecordsTheServiceSequence() throws Exception {
 		String code = sold("100");
 		check(run(REDEMP, code, "1", code));
-		assertEquals(count(BATCH, code), count("SELECT PI_SEQ FROM RLS_ABS_SALE_LOAN_REDEMP_T WHERE SUBSTR(ID, 21) = ?", "1" + code));
-		assertEquals("1", count("SELECT COUNT(TX_LOG_SEQ) FROM RTN_RLS_ABS_SALE_LOAN_R_T WHERE SUBSTR(ID, 21) = ?", "1" + code));
+		assertEquals(value(BATCH, code), value("SELECT PI_SEQ FROM RLS_ABS_SALE_LOAN_REDEMP_T WHERE SUBSTR(ID, 21) = ?", "1" + code));
+		assertEquals("1", value("SELECT COUNT(TX_LOG_SEQ) FROM RTN_RLS_ABS_SALE_LOAN_R_T WHERE SUBSTR(ID, 21) = ?", "1" + code));
 	}
 
 	@Test
@@ -99,7 +99,7 @@ public class RlsJobsTest {
 		String code = sold("100", "0", "20");
 		check(run(PROJ_Q, code, null, null));
 		String sql = "SELECT PROJ_STS || '|' || PRCP_AMT || '|' || ERR_MSG FROM RTN_RLS_ABS_PROJ_Q WHERE SUBSTR(ID, 21) = ?";
-		assertEquals("S|120.00|1笔借据校验失败", count(sql, code));
+		assertEquals("S|120.00|1笔借据校验失败", value(sql, code));
 	}
 
 	@Test
@@ -108,12 +108,12 @@ public class RlsJobsTest {
 		check(run(CHK_FAIL_Q, code, null, null));
 		String sts = "SELECT STS FROM RTN_RLS_ABS_SALE_L_C_STS_T WHERE SUBSTR(ID, 21) = ?";
 		String list = "SELECT LOAN_NO FROM RTN_RLS_ABS_PROJ_CHK_FAIL_Q WHERE SUBSTR(ID, 21) = ?";
-		assertEquals("S", count(sts, code));
+		assertEquals("S", value(sts, code));
 		assertEquals(Arrays.asList(code + "-L2"), column(list, code));
 
 		String unsold = created("0");
 		check(run(CHK_FAIL_Q, unsold, null, null));
-		assertEquals("E", count(sts, unsold));
+		assertEquals("E", value(sts, unsold));
 		assertEquals(Collections.emptyList(), column(list, unsold));
 	}
 
@@ -122,9 +122,9 @@ public class RlsJobsTest {
 		String code = sold("100");
 		check(run(REDEMP, code, "1", code));
 		check(run(REDEMP_CANCEL, code, "1", code));
-		assertEquals(count(BATCH, code), count("SELECT PI_SEQ FROM INF_ABS_REDEMP_CANCEL_T WHERE SUBSTR(ID, 21) = ?", "1" + code));
+		assertEquals(value(BATCH, code), value("SELECT PI_SEQ FROM INF_ABS_REDEMP_CANCEL_T WHERE SUBSTR(ID, 21) = ?", "1" + code));
 		check(run(REDEMP_STS_Q, code, "1", code));
-		assertEquals("C", count("SELECT STS FROM RTN_RLS_ABS_REDEMP_STS_Q WHERE SUBSTR(ID, 21) = ?", "1" + code));
+		assertEquals("C", value("SELECT STS FROM RTN_RLS_ABS_REDEMP_STS_Q WHERE SUBSTR(ID, 21) = ?", "1" + code));
 		assertEquals("S", lastReturn("1" + code));
 	}
 
@@ -132,9 +132,9 @@ public class RlsJobsTest {
 	public void saleLoanCancelEndsTheTask() throws Exception {
 		String code = sold("100");
 		check(run(SALE_CANCEL, code, null, null));
-		assertEquals(count(BATCH, code), count("SELECT BATCH_CODE FROM INF_ABS_PROJ_INFO WHERE SUBSTR(ID, 21) = ?", code));
+		assertEquals(value(BATCH, code), value("SELECT BATCH_CODE FROM INF_ABS_PROJ_INFO WHERE SUBSTR(ID, 21) = ?", code));
 		check(run(PROJ_Q, code, null, null));
-		assertEquals("C", count("SELECT PROJ_STS FROM RTN_RLS_ABS_PROJ_Q WHERE SUBSTR(ID, 21) = ?", code));
+		assertEquals("C", value("SELECT PROJ_STS FROM RTN_RLS_ABS_PROJ_Q WHERE SUBSTR(ID, 21) = ?", code));
 		assertTrue(run(SALE, code, null, null).isSuccess());
 	}
 }
