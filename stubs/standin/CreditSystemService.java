@@ -27,6 +27,7 @@ import com.obbedor.wsinf.ws.clsabssaleloanredempcancelt.ClsAbsSaleLoanRedempCanc
 import com.obbedor.wsinf.ws.clsabssaleloanredempt.ClsAbsSaleLoanRedempTInput;
 import com.obbedor.wsinf.ws.clsabssaleloanredempt.ClsAbsSaleLoanRedempTOutput;
 import com.obbedor.wsinf.ws.common.ReceiveMG;
+import com.obbedor.wsinf.ws.common.ReturnMG;
 import com.obbedor.wsinf.ws.rlsabsprojchkfailq.RlsAbsProjChkFailQInput;
 import com.obbedor.wsinf.ws.rlsabsprojchkfailq.RlsAbsProjChkFailQOutput;
 import com.obbedor.wsinf.ws.rlsabsprojcreateupdatet.RlsAbsProjCreateUpdateTInput;
@@ -302,7 +303,7 @@ public class CreditSystemService {
 		return error;
 	}
 
-	static com.obbedor.wsinf.ws.common.ReturnMG saleLoanCreate(Ledger ledger, ReceiveMG mg, String fileAddress,
+	static ReturnMG saleLoanCreate(Ledger ledger, ReceiveMG mg, String fileAddress,
 			String fileName, String projCode, String batchCode, String project) throws Exception {
 		synchronized (ledger) {
 			String error = missing("FILE_NAME", fileName, "FILE_ADDRESS", fileAddress, "PROJ_CODE", projCode,
@@ -317,7 +318,7 @@ public class CreditSystemService {
 		}
 	}
 
-	static com.obbedor.wsinf.ws.common.ReturnMG saleLoanRedemp(Ledger ledger, ReceiveMG mg, String type, String seq,
+	static ReturnMG saleLoanRedemp(Ledger ledger, ReceiveMG mg, String type, String seq,
 			String valDt, String error, List<Redemption> created) {
 		synchronized (ledger) {
 			if (error == null) {
@@ -330,7 +331,7 @@ public class CreditSystemService {
 		}
 	}
 
-	static com.obbedor.wsinf.ws.common.ReturnMG saleLoanCreateCancel(Ledger ledger, ReceiveMG mg, String batchCode) {
+	static ReturnMG saleLoanCreateCancel(Ledger ledger, ReceiveMG mg, String batchCode) {
 		synchronized (ledger) {
 			String error = missing("BATCH_CODE", batchCode);
 			if (error == null && mg != null) {
@@ -340,7 +341,7 @@ public class CreditSystemService {
 		}
 	}
 
-	static com.obbedor.wsinf.ws.common.ReturnMG saleLoanRedempCancel(Ledger ledger, ReceiveMG mg, String type,
+	static ReturnMG saleLoanRedempCancel(Ledger ledger, ReceiveMG mg, String type,
 			String seq) {
 		synchronized (ledger) {
 			String error = missing("PI_TYPE", type, "PI_SEQ", seq);
