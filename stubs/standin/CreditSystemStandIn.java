@@ -175,12 +175,13 @@ public class CreditSystemStandIn {
 			String[] parts = line.trim().split("\\|");
 			String loan = parts[0];
 			BigDecimal amount = parts.length > 1 && !parts[1].isEmpty() ? new BigDecimal(parts[1]) : BigDecimal.ZERO;
+			SaleTask soldIn = ledger.soldIn(loan);
 			if (task.loans.containsKey(loan)) {
 				task.failed.put(loan, "借据重复");
 			} else if (amount.signum() <= 0) {
 				task.failed.put(loan, "借据金额必须大于零");
-			} else if (ledger.soldIn(loan) != null) {
-				task.failed.put(loan, "借据已在批次" + ledger.soldIn(loan).batchCode + "中卖断");
+			} else if (soldIn != null) {
+				task.failed.put(loan, "借据已在批次" + soldIn.batchCode + "中卖断");
 			}
 			task.loans.put(loan, amount);
 		}
