@@ -159,20 +159,25 @@ public class CallClsAbsProjChkFailQ extends BaseCaller {
 		method.addChild(param);
 
 		
-		OMElement result = serviceClient.sendReceive(method);
+		try {
+			OMElement result = serviceClient.sendReceive(method);
 		
-		log.info("output packets=====" + result);
+			log.info("output packets=====" + result);
 		
-		Iterator iterator = result.getChildElements();
-		while (iterator.hasNext()) {
-			OMElement innerOME = (OMElement) iterator.next();
-			// The match ignores case, so "Return" and "RETURN" are also read. Only the first such
-			// element is used.
-			if ("return".equals(innerOME.getLocalName().toLowerCase())) {
-				output = (ClsAbsProjChkFailQOutput) BeanUtil.processObject(innerOME, ClsAbsProjChkFailQOutput.class,
-						null, true, new DefaultObjectSupplier(), null);
-				break;
+			Iterator iterator = result.getChildElements();
+			while (iterator.hasNext()) {
+				OMElement innerOME = (OMElement) iterator.next();
+				// The match ignores case, so "Return" and "RETURN" are also read. Only the first such
+				// element is used.
+				if ("return".equals(innerOME.getLocalName().toLowerCase())) {
+					output = (ClsAbsProjChkFailQOutput) BeanUtil.processObject(innerOME, ClsAbsProjChkFailQOutput.class,
+							null, true, new DefaultObjectSupplier(), null);
+					break;
+				}
 			}
+		} finally {
+			serviceClient.cleanupTransport();
+			serviceClient.cleanup();
 		}
 		
 		// These lines throw a NullPointerException when the response has no return message.
@@ -251,8 +256,9 @@ public class CallClsAbsProjChkFailQ extends BaseCaller {
 		rs = doSearch(SEL_INF_ABS_PROJ_INFO_SQL, id);
 		
 		// With no stored project row, the input goes out without a batch code and without the
-		// receive message, and the result set is left unclosed on this path.
+		// receive message.
 		if(!rs.next()){
+			rs.close();
 			return input;
 		}
 		else{

@@ -270,6 +270,7 @@ public class CallClsAbsProjCreateUpdateT extends BaseCaller{
 		} else {
 			type = "A";
 		}
+		rs.close();
 		
 		Parameter pm = new Parameter();
 		pm.getParameter().add(new ValueObject("CHAR", id)); // ID
@@ -324,20 +325,25 @@ public class CallClsAbsProjCreateUpdateT extends BaseCaller{
 		log.info(new StringBuilder("input packets=====").append(param).toString());
 		method.addChild(param);
 		
-		OMElement result=serviceClient.sendReceive(method);
-		log.info(new StringBuilder("output packets=====").append(result).toString());
+		try {
+			OMElement result=serviceClient.sendReceive(method);
+			log.info(new StringBuilder("output packets=====").append(result).toString());
 		
-		for (Iterator iterator = result.getChildElements(); iterator.hasNext();) {
-            OMElement innerOME = (OMElement) iterator.next();
-            // The element name is compared ignoring case, and only the first "return" element is
-            // used.
-            if ("return".equals(innerOME.getLocalName().toLowerCase())) {
-            	output= (ClsAbsProjCreateUpdateTOutput) BeanUtil.processObject(
-            		innerOME, ClsAbsProjCreateUpdateTOutput.class, null, true,
-            		new DefaultObjectSupplier(), null);
-                break;
-            }
-        }
+			for (Iterator iterator = result.getChildElements(); iterator.hasNext();) {
+	            OMElement innerOME = (OMElement) iterator.next();
+	            // The element name is compared ignoring case, and only the first "return" element is
+	            // used.
+	            if ("return".equals(innerOME.getLocalName().toLowerCase())) {
+	            	output= (ClsAbsProjCreateUpdateTOutput) BeanUtil.processObject(
+	            		innerOME, ClsAbsProjCreateUpdateTOutput.class, null, true,
+	            		new DefaultObjectSupplier(), null);
+	                break;
+	            }
+	        }
+		} finally {
+			serviceClient.cleanupTransport();
+			serviceClient.cleanup();
+		}
 		
 		// If the reply had no "return" element, output is still the empty instance created above,
 		// so getReturnMG here may have nothing in it.
@@ -370,6 +376,7 @@ public class CallClsAbsProjCreateUpdateT extends BaseCaller{
 		ResultSet rs = doSearch(SEL_CLS_ABS_PROJ_CREATE_UPDATE_T_SQL,id);
 		
 		if(!rs.next()){
+			rs.close();
 			return input;
 		}
 		input.setOPT_TYP(rs.getString("OPT_TYP"));

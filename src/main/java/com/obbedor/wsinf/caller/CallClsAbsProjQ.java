@@ -148,19 +148,24 @@ public class CallClsAbsProjQ extends BaseCaller {
 		method.addChild(param);
 
 		
-		OMElement result = serviceClient.sendReceive(method);
+		try {
+			OMElement result = serviceClient.sendReceive(method);
 		
-		log.info("output packets=====" + result);
+			log.info("output packets=====" + result);
 		
-		Iterator iterator = result.getChildElements();
-		while (iterator.hasNext()) {
-			OMElement innerOME = (OMElement) iterator.next();
-			// The name match ignores case, and the first match wins.
-			if ("return".equals(innerOME.getLocalName().toLowerCase())) {
-				output = (ClsAbsProjQOutput) BeanUtil.processObject(innerOME, ClsAbsProjQOutput.class,
-						null, true, new DefaultObjectSupplier(), null);
-				break;
+			Iterator iterator = result.getChildElements();
+			while (iterator.hasNext()) {
+				OMElement innerOME = (OMElement) iterator.next();
+				// The name match ignores case, and the first match wins.
+				if ("return".equals(innerOME.getLocalName().toLowerCase())) {
+					output = (ClsAbsProjQOutput) BeanUtil.processObject(innerOME, ClsAbsProjQOutput.class,
+							null, true, new DefaultObjectSupplier(), null);
+					break;
+				}
 			}
+		} finally {
+			serviceClient.cleanupTransport();
+			serviceClient.cleanup();
 		}
 		
 		// A response without a return message throws a NullPointerException here.
@@ -228,9 +233,9 @@ public class CallClsAbsProjQ extends BaseCaller {
 		
 		rs = doSearch(SEL_INF_ABS_PROJ_INFO_SQL, id);
 		
-		// With no stored project row, the input is sent empty, without the receive message, and
-		// the result set is not closed.
+		// With no stored project row, the input is sent empty, without the receive message.
 		if(!rs.next()){
+			rs.close();
 			return input;
 		}
 		else{

@@ -97,6 +97,7 @@ public class CallClsAbsRedempStsQ extends BaseCaller {
 			if (rs.next()) {
 				code = rs.getString("BATCH_CODE");
 			}		
+			rs.close();
 		}else{
 			code = param.getRedempcode();
 		}
@@ -127,18 +128,23 @@ public class CallClsAbsRedempStsQ extends BaseCaller {
 		param.setLocalName("input");
 		log.info("input packets=====" + param);
 		method.addChild(param);
-		OMElement result = serviceClient.sendReceive(method);
-		log.info("output packets=====" + result);
-    	// Only the first child whose local name is "return", ignoring case, is bound. Without one,
-    	// output stays the empty default object.
-    	Iterator iterator = result.getChildElements();
-    	while(iterator.hasNext()){
-    		OMElement innerOME = (OMElement)iterator.next();
-    		if("return".equals(innerOME.getLocalName().toLowerCase())){
-    			output = (ClsAbsRedempStsQOutput) BeanUtil.processObject(innerOME, ClsAbsRedempStsQOutput.class, null, true,new DefaultObjectSupplier(),null);
-    			break;
-    		}
-    	}
+		try {
+			OMElement result = serviceClient.sendReceive(method);
+			log.info("output packets=====" + result);
+	    	// Only the first child whose local name is "return", ignoring case, is bound. Without one,
+	    	// output stays the empty default object.
+	    	Iterator iterator = result.getChildElements();
+	    	while(iterator.hasNext()){
+	    		OMElement innerOME = (OMElement)iterator.next();
+	    		if("return".equals(innerOME.getLocalName().toLowerCase())){
+	    			output = (ClsAbsRedempStsQOutput) BeanUtil.processObject(innerOME, ClsAbsRedempStsQOutput.class, null, true,new DefaultObjectSupplier(),null);
+	    			break;
+	    		}
+	    	}
+		} finally {
+			serviceClient.cleanupTransport();
+			serviceClient.cleanup();
+		}
 		log.info("响应状态：" + output.getReturnMG().getRTN_STS());
 		log.info("返回编码：" + output.getReturnMG().getRTN_CODE());
 		log.info("返回信息：" + output.getReturnMG().getRTN_MSG());
@@ -161,14 +167,14 @@ public class CallClsAbsRedempStsQ extends BaseCaller {
 	private ClsAbsRedempStsQInput getInput(String id) throws SQLException{
 		ClsAbsRedempStsQInput input = new ClsAbsRedempStsQInput();
 		ResultSet rs = doSearch(SEL_CLS_ABS_REDEMP_STS_Q_SQL, id);
-		// When no request row exists, the input goes out without fields or ReceiveMG, and the
-		// result set is not closed on that path.
+		// When no request row exists, the input goes out without fields or ReceiveMG.
 		if(rs.next()) {
 			input.setPI_TYPE(rs.getString("PI_TYPE"));
 			input.setPI_SEQ(rs.getString("PI_SEQ"));
 			input.setTX_LOG_SEQ(rs.getBigDecimal("TX_LOG_SEQ"));
 			input.setSTANDBY(rs.getString("STANDBY"));
 		}else {
+			rs.close();
 			return input;
 		}
 		rs.close();

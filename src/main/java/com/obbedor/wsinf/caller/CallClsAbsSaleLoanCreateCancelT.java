@@ -101,18 +101,23 @@ public class CallClsAbsSaleLoanCreateCancelT extends BaseCaller {
 		param.setLocalName("input");
 		log.info("input packets=====" + param);
 		method.addChild(param);
-		OMElement result = serviceClient.sendReceive(method);
-		log.info("output packets=====" + result);
-    	Iterator iterator = result.getChildElements();
-    	while(iterator.hasNext()){
-    		OMElement innerOME = (OMElement)iterator.next();
-    		// Matches the response child named "return" case-insensitively. If none is found, the
-    		// default empty output is returned.
-    		if("return".equals(innerOME.getLocalName().toLowerCase())){
-    			output = (ClsAbsSaleLoanCreateCancelTOutput) BeanUtil.processObject(innerOME, ClsAbsSaleLoanCreateCancelTOutput.class, null, true,new DefaultObjectSupplier(),null);
-    			break;
-    		}
-    	}
+		try {
+			OMElement result = serviceClient.sendReceive(method);
+			log.info("output packets=====" + result);
+	    	Iterator iterator = result.getChildElements();
+	    	while(iterator.hasNext()){
+	    		OMElement innerOME = (OMElement)iterator.next();
+	    		// Matches the response child named "return" case-insensitively. If none is found, the
+	    		// default empty output is returned.
+	    		if("return".equals(innerOME.getLocalName().toLowerCase())){
+	    			output = (ClsAbsSaleLoanCreateCancelTOutput) BeanUtil.processObject(innerOME, ClsAbsSaleLoanCreateCancelTOutput.class, null, true,new DefaultObjectSupplier(),null);
+	    			break;
+	    		}
+	    	}
+		} finally {
+			serviceClient.cleanupTransport();
+			serviceClient.cleanup();
+		}
 		log.info("响应状态：" + output.getReturnMG().getRTN_STS());
 		log.info("返回编码：" + output.getReturnMG().getRTN_CODE());
 		log.info("返回信息：" + output.getReturnMG().getRTN_MSG());
@@ -129,12 +134,13 @@ public class CallClsAbsSaleLoanCreateCancelT extends BaseCaller {
 		ClsAbsSaleLoanCreateCancelTInput input = new ClsAbsSaleLoanCreateCancelTInput();
 		ResultSet rs = doSearch(SEL_INF_ABS_PROJ_INFO_SQL, id);
 		// Only BATCH_CODE and STANDBY are sent, while PROJ_CODE is read but not set. A missing row
-		// returns a bare input without ReceiveMG and leaves rs open.
+		// returns a bare input without ReceiveMG.
 		if(rs.next()) {
 
 			input.setBATCH_CODE(rs.getString("BATCH_CODE"));
 			input.setSTANDBY(rs.getString("STANDBY"));
 		}else {
+			rs.close();
 			return input;
 		}
 		rs.close();

@@ -182,19 +182,24 @@ public class CallClsAbsSaleLoanCreateT extends BaseCaller {
 		
 		log.info("input packets=====" + param);
 		method.addChild(param);
-		OMElement result = serviceClient.sendReceive(method);
-		log.info("output packets=====" + result);
+		try {
+			OMElement result = serviceClient.sendReceive(method);
+			log.info("output packets=====" + result);
 		
-		Iterator iterator = result.getChildElements();
-		while (iterator.hasNext()) {
-			OMElement innerOME = (OMElement)iterator.next();
-			// Matching is case-insensitive on the local name; if no "return" child is found,
-			// output stays a new empty object.
-			if("return".equals(innerOME.getLocalName().toLowerCase())){
-				output = (ClsAbsSaleLoanCreateTOutput)BeanUtil.processObject(innerOME,
-						ClsAbsSaleLoanCreateTOutput.class , null, true, new DefaultObjectSupplier(), null);
-				break;
+			Iterator iterator = result.getChildElements();
+			while (iterator.hasNext()) {
+				OMElement innerOME = (OMElement)iterator.next();
+				// Matching is case-insensitive on the local name; if no "return" child is found,
+				// output stays a new empty object.
+				if("return".equals(innerOME.getLocalName().toLowerCase())){
+					output = (ClsAbsSaleLoanCreateTOutput)BeanUtil.processObject(innerOME,
+							ClsAbsSaleLoanCreateTOutput.class , null, true, new DefaultObjectSupplier(), null);
+					break;
+				}
 			}
+		} finally {
+			serviceClient.cleanupTransport();
+			serviceClient.cleanup();
 		}
 
 		// getReturnMG is dereferenced without a check, so an output with no return message throws
@@ -230,7 +235,10 @@ public class CallClsAbsSaleLoanCreateT extends BaseCaller {
 		ResultSet rs = doSearch(SEL_CLS_ABS_SALE_LOAN_CREATE_T_SQL, id);
 		// When no file row exists for this id, an input with no fields set is sent, and the
 		// receive message is not attached.
-		if (!rs.next()) return input;
+		if (!rs.next()) {
+			rs.close();
+			return input;
+		}
 		input.setFILE_NAME(rs.getString("FILE_NAME"));
 		input.setFILE_ADDRESS(rs.getString("FILE_ADDRESS"));
 		input.setPROJ_CODE(rs.getString("PROJ_CODE"));

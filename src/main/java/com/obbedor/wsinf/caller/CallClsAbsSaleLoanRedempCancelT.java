@@ -110,6 +110,7 @@ public class CallClsAbsSaleLoanRedempCancelT extends BaseCaller {
 			if (rs.next()) {
 				code = rs.getString("BATCH_CODE");
 			}
+			rs.close();
 		} else {
 			code = param.getRedempcode();
 		}
@@ -152,19 +153,24 @@ public class CallClsAbsSaleLoanRedempCancelT extends BaseCaller {
 		
 		log.info("input packets=====" + param);
 		method.addChild(param);
-		OMElement result = serviceClient.sendReceive(method);
-		log.info("output packets=====" + result);
+		try {
+			OMElement result = serviceClient.sendReceive(method);
+			log.info("output packets=====" + result);
 		
-		Iterator iterator = result.getChildElements();
-		while (iterator.hasNext()) {
-			OMElement innerOME = (OMElement)iterator.next();
-			// Case-insensitive match on the "return" child; without one the empty default output
-			// is kept.
-			if("return".equals(innerOME.getLocalName().toLowerCase())){
-				output = (ClsAbsSaleLoanRedempCancelTOutput)BeanUtil.processObject(innerOME,
-						ClsAbsSaleLoanRedempCancelTOutput.class , null, true, new DefaultObjectSupplier(), null);
-				break;
+			Iterator iterator = result.getChildElements();
+			while (iterator.hasNext()) {
+				OMElement innerOME = (OMElement)iterator.next();
+				// Case-insensitive match on the "return" child; without one the empty default output
+				// is kept.
+				if("return".equals(innerOME.getLocalName().toLowerCase())){
+					output = (ClsAbsSaleLoanRedempCancelTOutput)BeanUtil.processObject(innerOME,
+							ClsAbsSaleLoanRedempCancelTOutput.class , null, true, new DefaultObjectSupplier(), null);
+					break;
+				}
 			}
+		} finally {
+			serviceClient.cleanupTransport();
+			serviceClient.cleanup();
 		}
 
 		// Throws if the response carried no return message.
@@ -199,7 +205,10 @@ public class CallClsAbsSaleLoanRedempCancelT extends BaseCaller {
 		//资产证券化赎回撤销表
 		ResultSet rs = doSearch(SEL_INF_ABS_REDEMP_CANCEL_T_SQL, id);
 		// If the cancel row is missing, an empty input is sent without the receive message.
-		if (!rs.next()) return input;
+		if (!rs.next()) {
+			rs.close();
+			return input;
+		}
 		input.setPI_TYPE(rs.getString("PI_TYPE"));
 		input.setPI_SEQ(rs.getString("PI_SEQ"));
 		input.setSTANDBY(rs.getString("STANDBY"));

@@ -121,6 +121,7 @@ public class CallClsAbsSaleLoanRedempT extends BaseCaller{
 			if(rs.next()){
 				code = rs.getString("BATCH_CODE");
 			}
+			rs.close();
 		}else{
 			// For every type other than "1", the redemp code itself is sent on as the PI_SEQ
 			// value, with no lookup.
@@ -186,22 +187,27 @@ public class CallClsAbsSaleLoanRedempT extends BaseCaller{
 
 		// ------------------------------------传入值结束
 		// 调用接口
-		OMElement result = serviceClient.sendReceive(method);
-		log.info("output packets=====" + result);
+		try {
+			OMElement result = serviceClient.sendReceive(method);
+			log.info("output packets=====" + result);
 
-		// 解析结果数据
-		// 解析XML并转成实体
-		Iterator iterator = result.getChildElements();
-		while (iterator.hasNext()) {
-			OMElement innerOME = (OMElement) iterator.next();
-			// The element name is compared in lower case, so "Return" and "RETURN" match too. Only
-			// the first such child is bound.
-			if ("return".equals(innerOME.getLocalName().toLowerCase())) {
-				output = (ClsAbsSaleLoanRedempTOutput) BeanUtil.processObject(
-						innerOME, ClsAbsSaleLoanRedempTOutput.class,
-						null, true, new DefaultObjectSupplier(), null);
-				break;
+			// 解析结果数据
+			// 解析XML并转成实体
+			Iterator iterator = result.getChildElements();
+			while (iterator.hasNext()) {
+				OMElement innerOME = (OMElement) iterator.next();
+				// The element name is compared in lower case, so "Return" and "RETURN" match too. Only
+				// the first such child is bound.
+				if ("return".equals(innerOME.getLocalName().toLowerCase())) {
+					output = (ClsAbsSaleLoanRedempTOutput) BeanUtil.processObject(
+							innerOME, ClsAbsSaleLoanRedempTOutput.class,
+							null, true, new DefaultObjectSupplier(), null);
+					break;
+				}
 			}
+		} finally {
+			serviceClient.cleanupTransport();
+			serviceClient.cleanup();
 		}
 		log.info("响应状态：" + output.getReturnMG().getRTN_STS());
 		log.info("返回编码：" + output.getReturnMG().getRTN_CODE());
@@ -250,9 +256,9 @@ public class CallClsAbsSaleLoanRedempT extends BaseCaller{
 		ClsAbsSaleLoanRedempTInput input = new ClsAbsSaleLoanRedempTInput();
 		ResultSet rs = this.doSearch(
 				SEL_CLS_ABS_SALE_LOAN_REDEMP_T_SQL, id);
-		// With no saved request row, an empty input is sent and the result set is left open. The
-		// receive message is also not attached.
-		if(!rs.next()){return input;}
+		// With no saved request row, an empty input is sent. The receive message is also not
+		// attached.
+		if(!rs.next()){rs.close(); return input;}
 		
 		//变卖类型
 		input.setPI_TYPE(rs.getString("PI_TYPE"));
