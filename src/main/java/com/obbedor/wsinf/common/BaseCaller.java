@@ -81,10 +81,15 @@ public abstract class BaseCaller {
 			ht.put(Context.INITIAL_CONTEXT_FACTORY, "weblogic.jndi.WLInitialContextFactory");
 			ht.put(Context.PROVIDER_URL, property.getProperty("DBService"));
 			context = new InitialContext(ht);
-			dataSource = (DataSource) context.lookup(property.getProperty("JndiName"));
-			// This is the only connection the instance uses. getConnection returns it to every
-			// query and insert.
-			conn = dataSource.getConnection();
+			try {
+				dataSource = (DataSource) context.lookup(property.getProperty("JndiName"));
+				// This is the only connection the instance uses. getConnection returns it to every
+				// query and insert.
+				conn = dataSource.getConnection();
+			} catch (NamingException | SQLException e) {
+				context.close();
+				throw e;
+			}
 			log.info("接口数据库连接成功!!!");
 		}
 	}
@@ -97,10 +102,11 @@ public abstract class BaseCaller {
 	 * @throws SQLException
 	 */
 	public ResultSet doSearch(String sqlstr, List<String> paramList) throws SQLException{
-		// Statements created here are never closed by this method. The caller receives the open
-		// ResultSet and is responsible for closing it.
+		// The caller receives the open ResultSet and is responsible for closing it; the statement
+		// closes with it.
 		Connection con = getConnection();
 		PreparedStatement ps = con.prepareStatement(sqlstr);
+		ps.closeOnCompletion();
 		// A null list runs the SQL with no bound parameters; the sequence queries rely on this.
 		// List entries bind in order to placeholders 1..n, all as strings.
 		if(null != paramList){
@@ -152,6 +158,7 @@ public abstract class BaseCaller {
 			ps.addBatch();
 		}
 		ps.executeBatch();
+		ps.close();
 	}
 	
 	public void doInsert(String sqlstr, Parameter param) throws SQLException{
@@ -214,7 +221,7 @@ public abstract class BaseCaller {
 			rmg.setTX_CODE(rs.getString("TX_CODE"));
 		}
 		else{
-			// On this branch the ResultSet is returned without being closed.
+			rs.close();
 			return null;
 		}
 		rs.close();
@@ -265,10 +272,10 @@ public abstract class BaseCaller {
 		}
 		rs.close();
 		
-		int val10 = 0;
+		long val10 = 0;
 		rs = doSearch(SEL_INF_CHNL_TX_NO_SEQ_10_SQL, list);
 		if(rs.next()){
-			val10 = rs.getInt("SEQNO");
+			val10 = rs.getLong("SEQNO");
 		}
 		rs.close();
 		
@@ -290,14 +297,14 @@ public abstract class BaseCaller {
 	 * @throws SQLException 
 	 */
 	public String getId(String code) throws SQLException{
-		// Each call consumes one value from INF_ID_SEQ_20. The ResultSet is not closed here.
+		// Each call consumes one value from INF_ID_SEQ_20.
 		List<String> list = null;
 		String id = "";
 		ResultSet rs = doSearch(SEL_INF_ID_SEQ_20_SQL, list);
 		if(rs.next()){
-			int val20 = rs.getInt("SEQNO");
-			id = String.valueOf(val20);
+			id = rs.getBigDecimal("SEQNO").toPlainString();
 		}
+		rs.close();
 		// With a code, the id is padded to 20 digits and the code is appended, e.g. 123 plus "AB"
 		// gives 00000000000000000123AB. With a null code, the unpadded number is returned, or ""
 		// if no row came back.
@@ -360,15 +367,14 @@ public abstract class BaseCaller {
                 return success;
             }
             // 转移工作目录至指定目录下
-            ftp.changeWorkingDirectory(path);
             // The file name is encoded as GBK bytes and then reread as ISO-8859-1. The raw GBK
             // bytes reach the server unchanged over the client's default control encoding.
-            ftp.storeFile(new String(filename.getBytes("GBK"), "iso-8859-1"), input);
+            boolean stored = ftp.changeWorkingDirectory(path)
+                    && ftp.storeFile(new String(filename.getBytes("GBK"), "iso-8859-1"), input);
             input.close();
             ftp.logout();            
-            // success becomes true even when changeWorkingDirectory or storeFile returns false,
-            // because their results are not checked.
-            success = true;
+            // success is true only when both the directory change and the store succeeded.
+            success = stored;
         } catch (IOException e) {
         	// On an IOException the input stream is closed before the exception is rethrown. The
         	// finally block still disconnects the client.
@@ -409,6 +415,7 @@ public abstract class BaseCaller {
     			buffer.append(rs.getBigDecimal("RECEIVEDAMOUNT"));
     		buffer.append("\r\n");
     	}
+    	rs.close();
     	return buffer.toString();
     }
     

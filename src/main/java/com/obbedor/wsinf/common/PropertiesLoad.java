@@ -14,8 +14,7 @@ public class PropertiesLoad extends Properties {
 	public PropertiesLoad(String file) {
 		// A leading "/" resolves the name from the classpath root rather than relative to this
 		// package.
-		InputStream is = getClass().getResourceAsStream("/" + file);
-		try {
+		try (InputStream is = getClass().getResourceAsStream("/" + file)) {
 			load(is);
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -177,6 +177,22 @@ public class ClsJobsTest {
 	}
 
 	@Test
+	public void missingFtpFolderFailsTheUpload() throws Exception {
+		String code = product("100");
+		File folder = new File(FtpStandIn.home("Cls"), StandIns.setting("ClsFtpPath"));
+		File away = new File(folder.getPath() + ".away");
+		assertTrue(folder.renameTo(away));
+		try {
+			CreditResult result = run(SALE, code, null, null);
+			assertFalse(result.isSuccess());
+			assertEquals("文件上传失败！", result.getErrmsg());
+		} finally {
+			away.renameTo(folder);
+		}
+		assertEquals("0", value("SELECT COUNT(*) FROM CLS_ABS_SALE_LOAN_CREATE_T WHERE PROJ_CODE = ?", code));
+	}
+
+	@Test
 	public void serviceDownSetsErrmsgAndClosesTheConnection() throws Exception {
 		String code = product("100");
 		String sessions = "SELECT COUNT(*) FROM INFORMATION_SCHEMA.SYSTEM_SESSIONS WHERE USER_NAME = ?";
