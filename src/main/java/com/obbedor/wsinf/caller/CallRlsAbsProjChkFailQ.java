@@ -167,22 +167,27 @@ public class CallRlsAbsProjChkFailQ extends BaseCaller{
 
 		// ------------------------------------传入值结束
 		// 调用接口
-		OMElement result = serviceClient.sendReceive(method);
-		log.info("output packets=====" + result);
+		try {
+			OMElement result = serviceClient.sendReceive(method);
+			log.info("output packets=====" + result);
 
-		// 解析结果数据
-		// 解析XML并转成实体
-		Iterator iterator = result.getChildElements();
-		while (iterator.hasNext()) {
-			OMElement innerOME = (OMElement) iterator.next();
-			// Only the first child whose name, in lower case, is "return" is bound into the
-			// output. All later children are ignored.
-			if ("return".equals(innerOME.getLocalName().toLowerCase())) {
-				output = (RlsAbsProjChkFailQOutput) BeanUtil.processObject(
-						innerOME, RlsAbsProjChkFailQOutput.class, null,
-						true, new DefaultObjectSupplier(), null);
-				break;
+			// 解析结果数据
+			// 解析XML并转成实体
+			Iterator iterator = result.getChildElements();
+			while (iterator.hasNext()) {
+				OMElement innerOME = (OMElement) iterator.next();
+				// Only the first child whose name, in lower case, is "return" is bound into the
+				// output. All later children are ignored.
+				if ("return".equals(innerOME.getLocalName().toLowerCase())) {
+					output = (RlsAbsProjChkFailQOutput) BeanUtil.processObject(
+							innerOME, RlsAbsProjChkFailQOutput.class, null,
+							true, new DefaultObjectSupplier(), null);
+					break;
+				}
 			}
+		} finally {
+			serviceClient.cleanupTransport();
+			serviceClient.cleanup();
 		}
 		log.info("响应状态：" + output.getReturnMG().getRTN_STS());
 		log.info("返回编码：" + output.getReturnMG().getRTN_CODE());
@@ -287,7 +292,7 @@ public class CallRlsAbsProjChkFailQ extends BaseCaller{
 				SEL_INF_ABS_PROJ_INFO_SQL, id);
 		// With no project row, the batch code and standby stay unset and the receive message is
 		// not attached before the call.
-		if(!rs.next()){return input;}
+		if(!rs.next()){rs.close(); return input;}
 		
 		//批次编号
 		input.setBATCH_CODE(rs.getString("BATCH_CODE"));

@@ -282,9 +282,8 @@ public class CallRlsAbsProjCreateUpdateT extends BaseCaller{
 			pm.getParameter().add(new ValueObject("CHAR", null));
 		} else {
 			// Only the 'M' branch reaches here; batchSeq stays null when no RTN_RLS_ABS_PROJ_C_U_T
-			// row matches the project code, so toString() throws a NullPointerException in that
-			// case.
-			pm.getParameter().add(new ValueObject("NUM", batchSeq.toString()));
+			// row matches the project code, and the update then goes without a batch number.
+			pm.getParameter().add(new ValueObject("NUM", batchSeq == null ? null : batchSeq.toString()));
 			pm.getParameter().add(new ValueObject("CHAR", batchCode));
 		}
 
@@ -328,21 +327,26 @@ public class CallRlsAbsProjCreateUpdateT extends BaseCaller{
 		param.setLocalName("input");
 		log.info("input packets=====" + param);
 		method.addChild(param);
-		OMElement result = serviceClient.sendReceive(method);
-		log.info("output packets=====" + result);
+		try {
+			OMElement result = serviceClient.sendReceive(method);
+			log.info("output packets=====" + result);
 
-		// Only the first child named "return" (compared case-insensitively) is bound. If there is
-		// none, output stays a fresh object, and getReturnMG() in the log lines below may be null.
-		Iterator iterator = result.getChildElements();
-		while (iterator.hasNext()) {
-			OMElement innerOME = (OMElement) iterator.next();
-			if ("return".equals(innerOME.getLocalName().toLowerCase())) {
-				output = (RlsAbsProjCreateUpdateTOutput) BeanUtil
-						.processObject(innerOME,
-								RlsAbsProjCreateUpdateTOutput.class, null, true,
-								new DefaultObjectSupplier(), null);
-				break;
+			// Only the first child named "return" (compared case-insensitively) is bound. If there is
+			// none, output stays a fresh object, and getReturnMG() in the log lines below may be null.
+			Iterator iterator = result.getChildElements();
+			while (iterator.hasNext()) {
+				OMElement innerOME = (OMElement) iterator.next();
+				if ("return".equals(innerOME.getLocalName().toLowerCase())) {
+					output = (RlsAbsProjCreateUpdateTOutput) BeanUtil
+							.processObject(innerOME,
+									RlsAbsProjCreateUpdateTOutput.class, null, true,
+									new DefaultObjectSupplier(), null);
+					break;
+				}
 			}
+		} finally {
+			serviceClient.cleanupTransport();
+			serviceClient.cleanup();
 		}
 		log.info("响应状态：" + output.getReturnMG().getRTN_STS());
 		log.info("返回编码：" + output.getReturnMG().getRTN_CODE());
@@ -353,11 +357,11 @@ public class CallRlsAbsProjCreateUpdateT extends BaseCaller{
 
 	private void afterTask(RlsAbsProjCreateUpdateTOutput output, String id) throws SQLException{
 		// The returned batch is stored only when a batch code comes back; that stored row is what
-		// a later 'M' send reads. A code with a null BATCH_SEQ would throw here.
+		// a later 'M' send reads. A code without a BATCH_SEQ is stored with a null sequence.
 		if (StringUtils.isNotBlank(output.getBATCH_CODE())) {
 			Parameter pm = new Parameter();
 			pm.getParameter().add(new ValueObject("CHAR", id));
-			pm.getParameter().add(new ValueObject("NUM", output.getBATCH_SEQ().toString()));
+			pm.getParameter().add(new ValueObject("NUM", output.getBATCH_SEQ() == null ? null : output.getBATCH_SEQ().toString()));
 			pm.getParameter().add(new ValueObject("CHAR", output.getBATCH_CODE()));
 			pm.getParameter().add(new ValueObject("CHAR", output.getSTANDBY()));
 			doInsert(INS_RTN_RLS_ABS_PROJ_C_U_T_SQL, pm);
@@ -376,8 +380,8 @@ public class CallRlsAbsProjCreateUpdateT extends BaseCaller{
 		RlsAbsProjCreateUpdateTInput input = new RlsAbsProjCreateUpdateTInput();
 		ResultSet rs = doSearch(SEL_RLS_ABS_PROJ_CREATE_UPDATE_T_SQL, id);
 
-		// The ResultSet is left open on this early return.
 		if (!rs.next()) {
+			rs.close();
 			return input;
 		}
 

@@ -113,19 +113,24 @@ public class CallRlsAbsProjQ extends BaseCaller {
 		param.setLocalName("input");
 		log.info("input packets=====" + param);
 		method.addChild(param);
-		OMElement result = serviceClient.sendReceive(method);
-		log.info("output packets=====" + result);
-		// output keeps its empty default if no child is named "return" (case-insensitive). The
-		// getReturnMG calls below then depend on that default holding a non-null header.
-		Iterator iterator = result.getChildElements();
-		while (iterator.hasNext()) {
-			OMElement innerOME = (OMElement) iterator.next();
-			if ("return".equals(innerOME.getLocalName().toLowerCase())) {
-				output = (RlsAbsProjQOutput) BeanUtil.processObject(innerOME,
-						RlsAbsProjQOutput.class,
-						null, true, new DefaultObjectSupplier(), null);
-				break;
+		try {
+			OMElement result = serviceClient.sendReceive(method);
+			log.info("output packets=====" + result);
+			// output keeps its empty default if no child is named "return" (case-insensitive). The
+			// getReturnMG calls below then depend on that default holding a non-null header.
+			Iterator iterator = result.getChildElements();
+			while (iterator.hasNext()) {
+				OMElement innerOME = (OMElement) iterator.next();
+				if ("return".equals(innerOME.getLocalName().toLowerCase())) {
+					output = (RlsAbsProjQOutput) BeanUtil.processObject(innerOME,
+							RlsAbsProjQOutput.class,
+							null, true, new DefaultObjectSupplier(), null);
+					break;
+				}
 			}
+		} finally {
+			serviceClient.cleanupTransport();
+			serviceClient.cleanup();
 		}
 		log.info("响应状态：" + output.getReturnMG().getRTN_STS());
 		log.info("返回编码：" + output.getReturnMG().getRTN_CODE());
@@ -174,9 +179,9 @@ public class CallRlsAbsProjQ extends BaseCaller {
 	private RlsAbsProjQInput getInput(String id) throws SQLException {
 		RlsAbsProjQInput input = new RlsAbsProjQInput();
 		ResultSet rs = doSearch(SEL_INF_ABS_PROJ_INFO_SQL, id);
-		// With no stored row, an input with no fields set and no receive header is returned, and
-		// rs is left open.
+		// With no stored row, an input with no fields set and no receive header is returned.
 		if(!rs.next()) {
+			rs.close();
 			return input;
 		}
 		input.setPROJ_CODE(rs.getString("PROJ_CODE"));

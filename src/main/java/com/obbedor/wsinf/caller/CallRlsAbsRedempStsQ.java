@@ -94,6 +94,7 @@ public class CallRlsAbsRedempStsQ extends BaseCaller {
 			if (rs.next()) {
 				code = rs.getString("BATCH_CODE");
 			}
+			rs.close();
 		} else {
 			// Any type other than "1", including null, passes the redemption code through
 			// unchanged.
@@ -137,19 +138,24 @@ public class CallRlsAbsRedempStsQ extends BaseCaller {
 		param.setLocalName("input");
 		log.info("input packets=====" + param);
 		method.addChild(param);
-		OMElement result = serviceClient.sendReceive(method);
-		log.info("output packets=====" + result);
-		// If no "return" child exists, output stays the empty default. The header logging below
-		// then relies on getReturnMG of that default.
-		Iterator iterator = result.getChildElements();
-		while (iterator.hasNext()) {
-			OMElement innerOME = (OMElement) iterator.next();
-			if ("return".equals(innerOME.getLocalName().toLowerCase())) {
-				output = (RlsAbsRedempStsQOutput) BeanUtil.processObject(innerOME,
-						RlsAbsRedempStsQOutput.class,
-						null, true, new DefaultObjectSupplier(), null);
-				break;
+		try {
+			OMElement result = serviceClient.sendReceive(method);
+			log.info("output packets=====" + result);
+			// If no "return" child exists, output stays the empty default. The header logging below
+			// then relies on getReturnMG of that default.
+			Iterator iterator = result.getChildElements();
+			while (iterator.hasNext()) {
+				OMElement innerOME = (OMElement) iterator.next();
+				if ("return".equals(innerOME.getLocalName().toLowerCase())) {
+					output = (RlsAbsRedempStsQOutput) BeanUtil.processObject(innerOME,
+							RlsAbsRedempStsQOutput.class,
+							null, true, new DefaultObjectSupplier(), null);
+					break;
+				}
 			}
+		} finally {
+			serviceClient.cleanupTransport();
+			serviceClient.cleanup();
 		}
 		log.info("响应状态：" + output.getReturnMG().getRTN_STS());
 		log.info("返回编码：" + output.getReturnMG().getRTN_CODE());
@@ -180,9 +186,9 @@ public class CallRlsAbsRedempStsQ extends BaseCaller {
 	private RlsAbsRedempStsQInput getInput(String id) throws SQLException {
 		RlsAbsRedempStsQInput input = new RlsAbsRedempStsQInput();
 		ResultSet rs = doSearch(SEL_RLS_ABS_REDEMP_STS_Q_SQL, id);
-		// Returns an unfilled input, with no receive header, when preTask inserted nothing; rs is
-		// not closed on this path.
+		// Returns an unfilled input, with no receive header, when preTask inserted nothing.
 		if(!rs.next()) {
+			rs.close();
 			return input;
 		}
 		input.setPI_TYPE(rs.getString("PI_TYPE"));

@@ -139,19 +139,24 @@ public class CallRlsAbsSaleLoanCreateCancelT extends BaseCaller{
 		log.info(new StringBuilder("input packets=====").append(param).toString());
 		method.addChild(param);
 		// 远程调用
-		OMElement result = serviceClient.sendReceive(method);
-		log.info(new StringBuilder("output packets=====").append(result).toString());
-		// 把结果转换为输出参数对象
-		Iterator iterator = result.getChildElements();
-		while(iterator.hasNext()) {
-			OMElement innerOME = (OMElement) iterator.next();
-			// Local name is lowercased, so "Return" or "RETURN" also match; only the first match
-			// is mapped.
-			if ("return".equals(innerOME.getLocalName().toLowerCase())) {
-				output = (RlsAbsSaleLoanCreateCancelTOutput) BeanUtil.processObject(innerOME,
-						RlsAbsSaleLoanCreateCancelTOutput.class, null, true, new DefaultObjectSupplier(), null);
-				break;
+		try {
+			OMElement result = serviceClient.sendReceive(method);
+			log.info(new StringBuilder("output packets=====").append(result).toString());
+			// 把结果转换为输出参数对象
+			Iterator iterator = result.getChildElements();
+			while(iterator.hasNext()) {
+				OMElement innerOME = (OMElement) iterator.next();
+				// Local name is lowercased, so "Return" or "RETURN" also match; only the first match
+				// is mapped.
+				if ("return".equals(innerOME.getLocalName().toLowerCase())) {
+					output = (RlsAbsSaleLoanCreateCancelTOutput) BeanUtil.processObject(innerOME,
+							RlsAbsSaleLoanCreateCancelTOutput.class, null, true, new DefaultObjectSupplier(), null);
+					break;
+				}
 			}
+		} finally {
+			serviceClient.cleanupTransport();
+			serviceClient.cleanup();
 		}
 		
 		log.info(new StringBuilder("响应状态：").append(output.getReturnMG().getRTN_STS()).toString());
@@ -172,11 +177,11 @@ public class CallRlsAbsSaleLoanCreateCancelT extends BaseCaller{
 		ResultSet rs = doSearch(SEL_INF_ABS_PROJ_INFO_SQL, id);
 		// With no stored row the input goes out with no batch code, no standby and no ReceiveMG.
 		if (!rs.next()) {
+			rs.close();
 			return input;
 		}
 		input.setBATCH_CODE(rs.getString("BATCH_CODE"));
 		input.setSTANDBY(rs.getString("STANDBY"));
-		// The result set is closed only on the path that found a row.
 		rs.close();
 		
 		input.setReceiveMG(this.SearchReceiveMG(id));

@@ -192,18 +192,23 @@ public class CallRlsAbsSaleLoanCreateT extends BaseCaller{
 		log.info(new StringBuilder("input packets=====").append(param).toString());
 		method.addChild(param);
 		// 远程调用
-		OMElement result = serviceClient.sendReceive(method);
-		log.info(new StringBuilder("output packets=====").append(result).toString());
-		// 把结果转换为输出参数对象
-		Iterator iterator = result.getChildElements();
-		while(iterator.hasNext()) {
-			OMElement innerOME = (OMElement) iterator.next();
-			// Local name is compared in lower case; only the first matching child is mapped.
-			if ("return".equals(innerOME.getLocalName().toLowerCase())) {
-				output = (RlsAbsSaleLoanCreateTOutput) BeanUtil.processObject(innerOME,
-						RlsAbsSaleLoanCreateTOutput.class, null, true, new DefaultObjectSupplier(), null);
-				break;
+		try {
+			OMElement result = serviceClient.sendReceive(method);
+			log.info(new StringBuilder("output packets=====").append(result).toString());
+			// 把结果转换为输出参数对象
+			Iterator iterator = result.getChildElements();
+			while(iterator.hasNext()) {
+				OMElement innerOME = (OMElement) iterator.next();
+				// Local name is compared in lower case; only the first matching child is mapped.
+				if ("return".equals(innerOME.getLocalName().toLowerCase())) {
+					output = (RlsAbsSaleLoanCreateTOutput) BeanUtil.processObject(innerOME,
+							RlsAbsSaleLoanCreateTOutput.class, null, true, new DefaultObjectSupplier(), null);
+					break;
+				}
 			}
+		} finally {
+			serviceClient.cleanupTransport();
+			serviceClient.cleanup();
 		}
 		
 		log.info(new StringBuilder("响应状态：").append(output.getReturnMG().getRTN_STS()).toString());
@@ -224,6 +229,7 @@ public class CallRlsAbsSaleLoanCreateT extends BaseCaller{
 		ResultSet rs = doSearch(SEL_RLS_ABS_SALE_LOAN_CREATE_T_SQL, id);
 		// With no stored row the request is sent with no file, project or ReceiveMG fields.
 		if (!rs.next()) {
+			rs.close();
 			return input;
 		}
 		
@@ -232,7 +238,6 @@ public class CallRlsAbsSaleLoanCreateT extends BaseCaller{
 		input.setPROJ_CODE(rs.getString("PROJ_CODE"));
 		input.setBATCH_CODE(rs.getString("BATCH_CODE"));
 		input.setSTANDBY(rs.getString("STANDBY"));
-		// Closed only when a row was found.
 		rs.close();
 		
 		input.setReceiveMG(this.SearchReceiveMG(id));

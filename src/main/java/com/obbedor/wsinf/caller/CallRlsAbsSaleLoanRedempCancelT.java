@@ -98,6 +98,7 @@ public class CallRlsAbsSaleLoanRedempCancelT extends BaseCaller {
 			if(rs.next()){
 				code = rs.getString("BATCH_CODE");
 			}
+			rs.close();
 		} else {
 			code = param.getRedempcode();
 		}
@@ -139,18 +140,23 @@ public class CallRlsAbsSaleLoanRedempCancelT extends BaseCaller {
 	   	param.setLocalName("input");
 	   	log.info("input packets=====" + param);
 	   	method.addChild(param);
-	   	OMElement result = serviceClient.sendReceive(method);
+		try {
+		   	OMElement result = serviceClient.sendReceive(method);
 	   	
-		log.info("output packets=====" + result);
-		Iterator iterator = result.getChildElements();
-		OMElement innerOME;
-		while (iterator.hasNext()) {
-			innerOME = (OMElement) iterator.next();
-			// The match ignores case, and only the first "return" child is mapped.
-			if ("return".equals(innerOME.getLocalName().toLowerCase())) {
-				output = (RlsAbsSaleLoanRedempCancelTOutput) BeanUtil.processObject(innerOME, RlsAbsSaleLoanRedempCancelTOutput.class, null, true, new DefaultObjectSupplier(), null);
-				break;
+			log.info("output packets=====" + result);
+			Iterator iterator = result.getChildElements();
+			OMElement innerOME;
+			while (iterator.hasNext()) {
+				innerOME = (OMElement) iterator.next();
+				// The match ignores case, and only the first "return" child is mapped.
+				if ("return".equals(innerOME.getLocalName().toLowerCase())) {
+					output = (RlsAbsSaleLoanRedempCancelTOutput) BeanUtil.processObject(innerOME, RlsAbsSaleLoanRedempCancelTOutput.class, null, true, new DefaultObjectSupplier(), null);
+					break;
+				}
 			}
+		} finally {
+			serviceClient.cleanupTransport();
+			serviceClient.cleanup();
 		}
 	   	// This assumes the mapped output carries a returnMG. An empty default output would fail
 	   	// here unless its constructor fills one in.
@@ -171,8 +177,10 @@ public class CallRlsAbsSaleLoanRedempCancelT extends BaseCaller {
 		ResultSet rs = doSearch(SEL_INF_ABS_REDEMP_CANCEL_T_SQL, id);
 		// If there is no staged row, the request is sent with every field unset and no receive
 		// message.
-		if (!rs.next())
+		if (!rs.next()) {
+			rs.close();
 			return input;
+		}
 		input.setPI_TYPE(rs.getString("PI_TYPE"));
 		input.setPI_SEQ(rs.getString("PI_SEQ"));
 		input.setSTANDBY(rs.getString("STANDBY"));

@@ -98,6 +98,7 @@ public class CallRlsAbsSaleLoanRedempT extends BaseCaller {
 			if(rs.next()){
 				code = rs.getString("BATCH_CODE");
 			}
+			rs.close();
 		} else {
 			code = param.getRedempcode();
 		}
@@ -140,17 +141,22 @@ public class CallRlsAbsSaleLoanRedempT extends BaseCaller {
 	   	param.setLocalName("input");
 	   	log.info("input packets=====" + param);
 	   	method.addChild(param);
-	   	OMElement result = serviceClient.sendReceive(method);
+		try {
+		   	OMElement result = serviceClient.sendReceive(method);
 	   	
-		log.info("output packets=====" + result);
-		Iterator iterator = result.getChildElements();
-		OMElement innerOME;
-		while (iterator.hasNext()) {
-			innerOME = (OMElement) iterator.next();
-			if ("return".equals(innerOME.getLocalName().toLowerCase())) {
-				output = (RlsAbsSaleLoanRedempTOutput) BeanUtil.processObject(innerOME, RlsAbsSaleLoanRedempTOutput.class, null, true, new DefaultObjectSupplier(), null);
-				break;
+			log.info("output packets=====" + result);
+			Iterator iterator = result.getChildElements();
+			OMElement innerOME;
+			while (iterator.hasNext()) {
+				innerOME = (OMElement) iterator.next();
+				if ("return".equals(innerOME.getLocalName().toLowerCase())) {
+					output = (RlsAbsSaleLoanRedempTOutput) BeanUtil.processObject(innerOME, RlsAbsSaleLoanRedempTOutput.class, null, true, new DefaultObjectSupplier(), null);
+					break;
+				}
 			}
+		} finally {
+			serviceClient.cleanupTransport();
+			serviceClient.cleanup();
 		}
 	   	// This depends on returnMG being present in the mapped output, including when no "return"
 	   	// child was found.
@@ -182,8 +188,10 @@ public class CallRlsAbsSaleLoanRedempT extends BaseCaller {
 		RlsAbsSaleLoanRedempTInput input = new RlsAbsSaleLoanRedempTInput();
 		ResultSet rs = doSearch(SEL_RLS_ABS_SALE_LOAN_REDEMP_T_SQL, id);
 		// If there is no staged row, an empty request is sent without a receive message.
-		if (!rs.next())
+		if (!rs.next()) {
+			rs.close();
 			return input;
+		}
 		input.setPI_TYPE(rs.getString("PI_TYPE"));
 		input.setPI_SEQ(rs.getString("PI_SEQ"));
 		input.setPI_VAL_DT(rs.getString("PI_VAL_DT"));
